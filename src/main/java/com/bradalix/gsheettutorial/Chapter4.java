@@ -1,0 +1,196 @@
+package com.bradalix.gsheettutorial;
+
+import a0.PreferenceListWriter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import f.BaseActivity;
+
+import h6.AdBannerHelper;
+import h6.Chapter4WebClient;
+
+import java.util.ArrayList;
+
+import y5.JsonHelper;
+
+/**
+ * Shows a lesson page in a WebView with a bookmark toggle. Bookmarks are two parallel JSON lists
+ * in "PREFERENCES_NAME": URLs under "links", titles under "title".
+ */
+public class Chapter4 extends BaseActivity {
+
+    /**
+     * Default page. Saved bookmarks are matched against this exact string.
+     */
+    public String url = "file:///android_asset/Lesson4.html";
+    public WebView webView;
+    public ProgressBar progressBar;
+    public RelativeLayout mainContent;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_browser);
+        AdBannerHelper.load(this, findViewById(R.id.banner));
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Formulas and Functions");
+
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
+        // Shares onBackPressed, so the arrow steps back through WebView history first.
+        toolbar.setNavigationOnClickListener(view -> onBackPressed());
+
+        // Runs before loadUrl so the requested page is the one loaded. Any extras at all trigger
+        // the read of "url".
+        if (getIntent().getExtras() != null) {
+            url = getIntent().getStringExtra("url");
+        }
+
+        webView = findViewById(R.id.webView);
+        progressBar = findViewById(R.id.progressBar);
+
+        webView.setWebViewClient(new Chapter4WebClient(Chapter4.this));
+        // Enable JavaScript
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        // Load the page
+        webView.loadUrl(url);
+        webView.getSettings().setBuiltInZoomControls(true);
+        mainContent = findViewById(R.id.main_content);
+
+        // Check network availability
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        // The page is already requested, so this only decides on the dialog. No active network
+        // counts as offline.
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        boolean isConnected = activeNetworkInfo != null &&
+                activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable();
+        if (!isConnected) {
+            AlertDialog alertDialog = new AlertDialog.Builder(Chapter4.this).create();
+            alertDialog.setTitle("Information");
+            alertDialog.l();
+            // Restarting with the same intent reruns onCreate, which reloads the page and repeats
+            // this check.
+            alertDialog.k((dialog, which) -> {
+                finish();
+                startActivity(getIntent());
+            });
+            alertDialog.show();
+        } else {
+            if (getIntent().getExtras() != null) {
+                url = getIntent().getStringExtra("url");
+            }
+        }
+
+
+    }
+
+
+    /**
+     * Toggles the bookmark for the current url. Every item still goes to the superclass.
+     */
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_bookmark) {
+            SharedPreferences prefs = getSharedPreferences("PREFERENCES_NAME", MODE_PRIVATE);
+            String string = prefs.getString("links", null);
+            String title = prefs.getString("title", null);
+            // Toggling needs both keys. If either is missing, both are overwritten with one-entry
+            // lists for this page.
+            if (string != null && title != null) {
+                JsonHelper jsonHelper = new JsonHelper();
+                ArrayList<String> linksList = jsonHelper.fromJson(
+                        string,
+                        new Chapter4LinksToken().type);
+                ArrayList<String> titleList = jsonHelper.fromJson(
+                        title,
+                        new Chapter4TitlesToken().type);
+                String message;
+                // URL membership alone decides add or remove. Titles are removed by value, first
+                // match only.
+                if (linksList.contains(url)) {
+                    linksList.remove(url);
+                    titleList.remove(webView.getTitle().trim());
+                    PreferenceListWriter.write(linksList, prefs.edit(), "links", titleList, "title");
+                    message = "Bookmark Removed";
+                } else {
+                    linksList.add(url);
+                    titleList.add(webView.getTitle().trim());
+                    PreferenceListWriter.write(linksList, prefs.edit(), "links", titleList, "title");
+                    message = "Bookmark Added";
+                }
+                Snackbar.make(mainContent, message, Snackbar.LENGTH_LONG).show();
+            } else {
+                ArrayList<String> linksList = new ArrayList<>();
+                ArrayList<String> titleList = new ArrayList<>();
+
+                linksList.add(url);
+                titleList.add(webView.getTitle());
+                PreferenceListWriter.write(linksList, prefs.edit(), "links", titleList, "title");
+                Snackbar.make(mainContent, "Bookmarked", Snackbar.LENGTH_LONG).show();
+            }
+            // Rebuilds the menu so the icon shows the new state.
+            invalidateOptionsMenu();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Check if the WebView can go back
+        if (webView.canGoBack()) {
+            // Navigate back in the WebView history
+            webView.goBack();
+        } else {
+            // If WebView cannot go back, handle the back press as usual
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * Reads only "links". The bookmark action must be the first item in R.menu.browser, since
+     * getItem(0) gets the icon.
+     */
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.browser, menu);
+        SharedPreferences prefs = getSharedPreferences("PREFERENCES_NAME", MODE_PRIVATE);
+        String bookmarkListString = prefs.getString("links", null);
+        if (bookmarkListString != null) {
+            JsonHelper jsonHelper = new JsonHelper();
+            ArrayList<String> linksList = jsonHelper.fromJson(
+                    bookmarkListString,
+                    new Chapter4BookmarkLinksToken().type);
+            // Filled when the url is saved. A missing list also gets the border icon.
+            if (linksList.contains(url)) {
+                menu.getItem(0).setIcon(R.drawable.ic_bookmark);
+            } else {
+                menu.getItem(0).setIcon(R.drawable.ic_bookmark_border);
+            }
+        } else {
+            menu.getItem(0).setIcon(R.drawable.ic_bookmark_border);
+        }
+        return true;
+    }
+
+}
