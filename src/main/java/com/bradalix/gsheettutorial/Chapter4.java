@@ -87,10 +87,10 @@ public class Chapter4 extends BaseActivity {
         if (!isConnected) {
             AlertDialog alertDialog = new AlertDialog.Builder(Chapter4.this).create();
             alertDialog.setTitle("Information");
-            alertDialog.l();
+            alertDialog.setMessage("There is no internet connection.");
             // Restarting with the same intent reruns onCreate, which reloads the page and repeats
             // this check.
-            alertDialog.k((dialog, which) -> {
+            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Retry", (dialog, which) -> {
                 finish();
                 startActivity(getIntent());
             });

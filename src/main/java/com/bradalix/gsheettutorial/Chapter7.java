@@ -88,10 +88,10 @@ public class Chapter7 extends BaseActivity {
         if (!isConnected) {
             AlertDialog alertDialog = new AlertDialog.Builder(Chapter7.this).create();
             alertDialog.setTitle("Information");
-            alertDialog.l();
+            alertDialog.setMessage("There is no internet connection.");
             // Restarting with the same intent reruns onCreate, which reloads the page and repeats
             // this check.
-            alertDialog.k((dialog, which) -> {
+            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Retry", (dialog, which) -> {
                 finish();
                 startActivity(getIntent());
             });
