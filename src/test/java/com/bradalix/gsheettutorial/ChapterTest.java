@@ -3,6 +3,8 @@ package com.bradalix.gsheettutorial;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +97,7 @@ public class ChapterTest {
         Activity activity = start();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertEquals(title, toolbar.getTitle().toString());
-        assertTrue(toolbar.getNavigationIcon() != null);
+        assertNotNull(toolbar.getNavigationIcon());
         WebView webView = webView(activity);
         assertEquals(lessonUrl, shadowOf(webView).getLastLoadedUrl());
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.banner)).getChildCount());
@@ -143,7 +145,7 @@ public class ChapterTest {
     @Test
     public void onlineStartShowsNoDialog() {
         start();
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
