@@ -126,16 +126,17 @@ public class Chapter6 extends BaseActivity {
                         title,
                         new Chapter6TitlesToken().type);
                 String message;
-                // URL membership alone decides add or remove. Titles are removed by value, first
-                // match only.
+                // URL membership alone decides add or remove. The title at the link's index goes
+                // with it.
                 if (linksList.contains(url)) {
+                    titleList.remove(linksList.indexOf(url));
                     linksList.remove(url);
-                    titleList.remove(webView.getTitle().trim());
                     PreferenceListWriter.write(linksList, prefs.edit(), "links", titleList, "title");
                     message = "Bookmark Removed";
                 } else {
                     linksList.add(url);
-                    titleList.add(webView.getTitle().trim());
+                    // The page may not have reported a title yet; its url stands in.
+                    titleList.add(webView.getTitle() != null ? webView.getTitle().trim() : url);
                     PreferenceListWriter.write(linksList, prefs.edit(), "links", titleList, "title");
                     message = "Bookmark Added";
                 }
@@ -145,7 +146,7 @@ public class Chapter6 extends BaseActivity {
                 ArrayList<String> titleList = new ArrayList<>();
 
                 linksList.add(url);
-                titleList.add(webView.getTitle());
+                titleList.add(webView.getTitle() != null ? webView.getTitle().trim() : url);
                 PreferenceListWriter.write(linksList, prefs.edit(), "links", titleList, "title");
                 Snackbar.make(mainContent, "Bookmarked", Snackbar.LENGTH_LONG).show();
             }

@@ -164,6 +164,18 @@ public class ChapterTest {
     }
 
     @Test
+    public void bookmarkBeforeThePageReportsATitle() throws Exception {
+        Activity activity = start();
+        toggleBookmark(activity);
+        // A WebView that has loaded nothing yet has no title.
+        chapter.getField("webView").set(activity, new WebView(activity));
+        assertEquals("Bookmark Removed", toggleBookmark(activity));
+        assertEquals("[]", prefs().getString("title", null));
+        assertEquals("Bookmark Added", toggleBookmark(activity));
+        assertEquals("[\"" + lessonUrl + "\"]", prefs().getString("title", null));
+    }
+
+    @Test
     public void bookmarkWithOnlyOneKeyOverwritesBoth() {
         prefs().edit().putString("links", "[\"file:///other.html\"]").commit();
         Activity activity = start();
