@@ -15,11 +15,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.snackbar.Snackbar;
-
-import f.BaseActivity;
 
 import h6.AdBannerHelper;
 import h6.Chapter6WebClient;
@@ -32,7 +31,7 @@ import y5.JsonHelper;
  * Shows a lesson page in a WebView with a bookmark toggle. Bookmarks are two parallel JSON lists
  * in "PREFERENCES_NAME": URLs under "links", titles under "title".
  */
-public class Chapter6 extends BaseActivity {
+public class Chapter6 extends AppCompatActivity {
 
     /**
      * Default page. Saved bookmarks are matched against this exact string.
