@@ -2,9 +2,9 @@ package a0;
 
 import android.content.SharedPreferences;
 
-import java.util.List;
+import com.google.gson.Gson;
 
-import y5.JsonHelper;
+import java.util.List;
 
 /**
  * Stores the bookmark lists as JSON under their keys, where the lesson screens read them back.
@@ -15,9 +15,9 @@ public final class PreferenceListWriter {
 
     public static void write(List<String> links, SharedPreferences.Editor editor, String linksKey,
                              List<String> titles, String titlesKey) {
-        JsonHelper jsonHelper = new JsonHelper();
-        editor.putString(linksKey, jsonHelper.toJson(links));
-        editor.putString(titlesKey, jsonHelper.toJson(titles));
+        Gson gson = new Gson();
+        editor.putString(linksKey, gson.toJson(links));
+        editor.putString(titlesKey, gson.toJson(titles));
         editor.apply();
     }
 }

@@ -19,13 +19,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
 
 import h6.AdBannerHelper;
 import h6.Chapter7WebClient;
 
 import java.util.ArrayList;
-
-import y5.JsonHelper;
 
 /**
  * Shows a lesson page in a WebView with a bookmark toggle. Bookmarks are two parallel JSON lists
@@ -117,7 +116,7 @@ public class Chapter7 extends AppCompatActivity {
             // Toggling needs both keys. If either is missing, both are overwritten with one-entry
             // lists for this page.
             if (string != null && title != null) {
-                JsonHelper jsonHelper = new JsonHelper();
+                Gson jsonHelper = new Gson();
                 ArrayList<String> linksList = jsonHelper.fromJson(
                         string,
                         new Chapter7LinksToken().type);
@@ -178,7 +177,7 @@ public class Chapter7 extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("PREFERENCES_NAME", MODE_PRIVATE);
         String bookmarkListString = prefs.getString("links", null);
         if (bookmarkListString != null) {
-            JsonHelper jsonHelper = new JsonHelper();
+            Gson jsonHelper = new Gson();
             ArrayList<String> linksList = jsonHelper.fromJson(
                     bookmarkListString,
                     new Chapter7BookmarkLinksToken().type);
