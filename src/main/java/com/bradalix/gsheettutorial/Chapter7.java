@@ -111,14 +111,14 @@ public class Chapter7 extends AppCompatActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_bookmark) {
             SharedPreferences prefs = getSharedPreferences("PREFERENCES_NAME", MODE_PRIVATE);
-            String string = prefs.getString("links", null);
+            String links = prefs.getString("links", null);
             String title = prefs.getString("title", null);
             // Toggling needs both keys. If either is missing, both are overwritten with one-entry
             // lists for this page.
-            if (string != null && title != null) {
+            if (links != null && title != null) {
                 Gson jsonHelper = new Gson();
                 ArrayList<String> linksList = jsonHelper.fromJson(
-                        string,
+                        links,
                         new Chapter7LinksToken().type);
                 ArrayList<String> titleList = jsonHelper.fromJson(
                         title,
